@@ -1,0 +1,4 @@
+// Stand-in (stubs/), not the game.
+package com.mojang.blaze3d.vertex;
+
+public interface VertexConsumer {}

@@ -1,0 +1,4 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.client.model.geom;
+
+public record ModelPart(ModelLayerLocation layer) {}

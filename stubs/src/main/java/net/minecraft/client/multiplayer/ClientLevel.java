@@ -1,0 +1,16 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) { super(true, dimension, new RegistryAccess()); }
+
+    public Entity m_6815_(int id) {
+        for (Entity entity : entities) if (entity.m_19879_() == id) return entity;
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public abstract class TextureSheetParticle extends Particle {
+    protected float f_107663_ = 0.1f;
+    protected TextureAtlasSprite sprite;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        super(level, x, y, z, xd, yd, zd);
+    }
+
+    protected void m_108337_(TextureAtlasSprite sprite) { this.sprite = sprite; }
+
+    public TextureAtlasSprite sprite() { return sprite; }
+
+    public float quadSize() { return f_107663_; }
+}

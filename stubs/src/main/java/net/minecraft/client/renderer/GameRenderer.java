@@ -1,0 +1,10 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private final Camera camera = new Camera();
+
+    public Camera m_109153_() { return camera; }
+}

@@ -1,0 +1,6 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public record Holder<T>(ResourceKey<T> key, T value) {}

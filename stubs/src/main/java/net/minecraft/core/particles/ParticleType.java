@@ -1,0 +1,10 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.core.particles;
+
+public abstract class ParticleType<T> {
+    private final boolean overrideLimiter;
+
+    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+
+    public boolean getOverrideLimiter() { return overrideLimiter; }
+}

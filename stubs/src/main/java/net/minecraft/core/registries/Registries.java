@@ -1,0 +1,14 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
+
+public final class Registries {
+    public static final ResourceKey<Registry<DamageType>> f_268580_ = new ResourceKey<>(
+            new ResourceLocation("root"), new ResourceLocation("damage_type"));
+
+    private Registries() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.network.protocol.game;
+
+public interface ClientGamePacketListener {}

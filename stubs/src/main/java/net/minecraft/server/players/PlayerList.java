@@ -1,0 +1,16 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    public final List<ServerPlayer> players = new ArrayList<>();
+
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer player : players) if (player.m_20148_().equals(id)) return player;
+        return null;
+    }
+}

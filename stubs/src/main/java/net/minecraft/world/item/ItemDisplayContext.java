@@ -1,0 +1,4 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext { NONE, GUI, GROUND, FIXED }

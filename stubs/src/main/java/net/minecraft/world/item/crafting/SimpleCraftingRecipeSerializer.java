@@ -1,0 +1,24 @@
+// Stand-in (stubs/), not the game.
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonObject;
+import java.util.Locale;
+import net.minecraft.resources.ResourceLocation;
+
+/** Reads only the recipe's category; the recipe decides the rest in code. */
+public class SimpleCraftingRecipeSerializer<T extends CustomRecipe> implements RecipeSerializer<T> {
+    private final Factory<T> factory;
+
+    public SimpleCraftingRecipeSerializer(Factory<T> factory) { this.factory = factory; }
+
+    @Override
+    public T fromJson(ResourceLocation id, JsonObject json) {
+        String category = json.has("category") ? json.get("category").getAsString() : "misc";
+        return factory.create(id, CraftingBookCategory.valueOf(category.toUpperCase(Locale.ROOT)));
+    }
+
+    @FunctionalInterface
+    public interface Factory<T extends CustomRecipe> {
+        T create(ResourceLocation id, CraftingBookCategory category);
+    }
+}
