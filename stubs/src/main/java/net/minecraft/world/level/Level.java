@@ -88,10 +88,13 @@ public abstract class Level implements BlockGetter {
 
     /** What a redstone wire would do: changes the signal at pos and updates the block there. */
     public void setPowered(BlockPos pos, boolean on) {
-        if (on ? powered.add(pos) : powered.remove(pos)) {
-            BlockState state = getBlockState(pos);
-            state.m_60734_().m_6861_(state, this, pos, Blocks.AIR, pos.m_7494_(), false);
-        }
+        if (on ? powered.add(pos) : powered.remove(pos)) neighborChanged(pos);
+    }
+
+    /** A neighbour update reaching the block at pos. */
+    public void neighborChanged(BlockPos pos) {
+        BlockState state = getBlockState(pos);
+        state.m_60734_().m_6861_(state, this, pos, Blocks.AIR, pos.m_7494_(), false);
     }
 
     public void addFreshEntity(Entity entity) { entities.add(entity); }
