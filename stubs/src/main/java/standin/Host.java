@@ -32,6 +32,11 @@ public final class Host {
         boot().print(System.out);
     }
 
+    /** The mods' roots, where their data packs are read from. */
+    public static List<Path> modRoots() {
+        return loaded.mods.stream().map(ModFile::root).toList();
+    }
+
     /** Boots once: mixins first, before any game class is loaded, then the mods. */
     public static synchronized Loader boot() throws Exception {
         if (loaded == null) {

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -25,6 +26,7 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final PlayerList playerList = new PlayerList();
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final RecipeManager recipes = new RecipeManager(standin.Host.modRoots());
 
     public MinecraftServer() {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
@@ -39,6 +41,8 @@ public class MinecraftServer {
     public ServerAdvancementManager m_129889_() { return advancements; }
 
     public PlayerList m_6846_() { return playerList; }
+
+    public RecipeManager getRecipeManager() { return recipes; }
 
     /** A player logs in at the given feet position. */
     public ServerPlayer join(ServerLevel level, GameProfile profile, double x, double y, double z) {
