@@ -23,8 +23,6 @@ public class CompoundTag implements Tag {
 
     public void m_128350_(String key, float value) { tags.put(key, new ValueTag((byte) 5, value)); }
 
-    public void putLong(String key, long value) { tags.put(key, new ValueTag((byte) 4, value)); }
-
     public void putString(String key, String value) { tags.put(key, new ValueTag((byte) 8, value)); }
 
     public Tag m_128423_(String key) { return tags.get(key); }
@@ -41,8 +39,6 @@ public class CompoundTag implements Tag {
     }
 
     public int m_128451_(String key) { return value(key, 3) instanceof Integer i ? i : 0; }
-
-    public long getLong(String key) { return value(key, 4) instanceof Long l ? l : 0L; }
 
     public float m_128457_(String key) { return value(key, 5) instanceof Float f ? f : 0f; }
 

@@ -8,12 +8,8 @@ public class NetworkEvent {
 
     /** The receiving side's context; queued work runs on the client thread, which is the caller's here. */
     public static class Context {
-        private boolean handled;
-
         public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -14,8 +14,6 @@ public class MinecraftProfileTexture {
         this.metadata = metadata;
     }
 
-    public String getUrl() { return url; }
-
     /** The texture's name: the last segment of its url. */
     public String getHash() { return url.substring(url.lastIndexOf('/') + 1); }
 

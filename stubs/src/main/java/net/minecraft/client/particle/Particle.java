@@ -45,8 +45,6 @@ public abstract class Particle {
 
     public float[] colour() { return new float[] {f_107227_, f_107228_, f_107229_, f_107230_}; }
 
-    public int age() { return f_107224_; }
-
     public int lifetime() { return f_107225_; }
 
     /** Moves by its speed, pulled down by gravity, until its lifetime is over. */

@@ -13,8 +13,4 @@ public abstract class TextureSheetParticle extends Particle {
     }
 
     protected void m_108337_(TextureAtlasSprite sprite) { this.sprite = sprite; }
-
-    public TextureAtlasSprite sprite() { return sprite; }
-
-    public float quadSize() { return f_107663_; }
 }

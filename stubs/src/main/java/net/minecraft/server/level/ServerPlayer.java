@@ -17,7 +17,5 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
-    public ServerLevel serverLevel() { return (ServerLevel) level; }
-
     public PlayerAdvancements m_8960_() { return advancements; }
 }

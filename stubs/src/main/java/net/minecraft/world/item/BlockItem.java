@@ -11,8 +11,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     @Override
     public String m_5524_() { return block.getDescriptionId(); }
 }

@@ -111,7 +111,4 @@ public final class ItemStack {
     public boolean isSameItemSameTags(ItemStack other) {
         return item == other.item && Objects.equals(tag, other.tag);
     }
-
-    @Override
-    public String toString() { return getCount() + " " + (m_41619_() ? "air" : item.id()); }
 }

@@ -33,8 +33,6 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
-    public ResourceLocation name() { return name; }
-
     public Set<Integer> messageIds() { return byId.keySet(); }
 
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,

@@ -9,17 +9,7 @@ import net.minecraft.world.level.Level;
 
 /** A crafting recipe whose matching and result are decided in code. */
 public abstract class CustomRecipe {
-    private final ResourceLocation id;
-    private final CraftingBookCategory category;
-
-    protected CustomRecipe(ResourceLocation id, CraftingBookCategory category) {
-        this.id = id;
-        this.category = category;
-    }
-
-    public ResourceLocation getId() { return id; }
-
-    public CraftingBookCategory category() { return category; }
+    protected CustomRecipe(ResourceLocation id, CraftingBookCategory category) {}
 
     public abstract boolean m_5818_(CraftingContainer container, Level level);
 

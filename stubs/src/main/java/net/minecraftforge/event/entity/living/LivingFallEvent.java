@@ -6,18 +6,14 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class LivingFallEvent extends Event {
     private final LivingEntity entity;
-    private final float distance;
     private float damageMultiplier;
 
     public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
         this.entity = entity;
-        this.distance = distance;
         this.damageMultiplier = damageMultiplier;
     }
 
     public LivingEntity getEntity() { return entity; }
-
-    public float getDistance() { return distance; }
 
     public float getDamageMultiplier() { return damageMultiplier; }
 
