@@ -17,6 +17,10 @@ public final class Data {
         return Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
     }
 
+    public static boolean exists(String path) {
+        return Thread.currentThread().getContextClassLoader().getResource(path) != null;
+    }
+
     /** @return the JSON object at the classpath path, or null when there is no such file. */
     public static JsonObject json(String path) {
         try (InputStream in = open(path)) {

@@ -9,7 +9,6 @@ import standin.Data;
 public class ResourceManager {
     public Optional<Resource> m_213713_(ResourceLocation location) {
         String path = "assets/" + location.getNamespace() + "/" + location.getPath();
-        return Thread.currentThread().getContextClassLoader().getResource(path) == null
-                ? Optional.empty() : Optional.of(new Resource(path));
+        return Data.exists(path) ? Optional.of(new Resource(path)) : Optional.empty();
     }
 }
