@@ -54,7 +54,6 @@ public final class Host {
         List<ModFile> mods = new ArrayList<>();
         for (URL url : Collections.list(Host.class.getClassLoader().getResources("META-INF/mods.toml"))) {
             URI uri = url.toURI();
-            Path toml;
             if ("jar".equals(uri.getScheme())) {
                 try {
                     FileSystems.newFileSystem(uri, Map.of());
@@ -62,7 +61,7 @@ public final class Host {
                     // already open
                 }
             }
-            toml = Path.of(uri);
+            Path toml = Path.of(uri);
             Path root = toml.getParent().getParent();
             Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml));
             if (!id.find()) throw new IllegalStateException("No modId in " + url);

@@ -5,12 +5,14 @@ import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
@@ -112,8 +114,7 @@ public final class Loader {
         for (Host.ModFile mod : mods) {
             for (String name : mod.classes()) {
                 for (Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
-                    if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())
-                            || !field.getType().getName().equals("net.minecraft.client.particle.SpriteSet")) continue;
+                    if (!Modifier.isStatic(field.getModifiers()) || field.getType() != SpriteSet.class) continue;
                     field.setAccessible(true);
                     out.println("sprite set in " + name + "." + field.getName() + ": " + (field.get(null) != null));
                 }
