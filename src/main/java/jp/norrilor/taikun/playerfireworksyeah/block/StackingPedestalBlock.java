@@ -79,6 +79,9 @@ public class StackingPedestalBlock extends Block implements EntityBlock {
             return InteractionResult.PASS;
         }
         ItemStack held = player.m_21120_(hand);
+        // The game asks an empty off hand only after the main hand's item was refused, so it
+        // passes rather than taking the empty-hand actions for a hand that was not empty.
+        if (hand == InteractionHand.OFF_HAND && held.m_41619_()) return InteractionResult.PASS;
         // The action is chosen on both sides, so the client returns SUCCESS for the same clicks
         // the server handles, and PASS lets other handling run.
         Action action = chooseAction(pedestal, player, held);

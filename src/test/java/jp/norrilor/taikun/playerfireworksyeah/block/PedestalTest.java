@@ -55,8 +55,13 @@ class PedestalTest {
     private InteractionResult click(ItemStack held, boolean sneaking) {
         player.setItemInHand(InteractionHand.MAIN_HAND, held);
         player.shiftKeyDown = sneaking;
+        return use(InteractionHand.MAIN_HAND);
+    }
+
+    /** The game asks the off hand as well when the main hand's click passes. */
+    private InteractionResult use(InteractionHand hand) {
         BlockState state = level.getBlockState(POS);
-        return state.m_60734_().m_6227_(state, level, POS, player, InteractionHand.MAIN_HAND, new BlockHitResult(null, POS));
+        return state.m_60734_().m_6227_(state, level, POS, player, hand, new BlockHitResult(null, POS));
     }
 
     private void stack(ItemStack... items) {
@@ -77,6 +82,8 @@ class PedestalTest {
         ItemStack bread = new ItemStack(Items.f_42406_, 10);
         for (int i = 0; i < 6; i++) assertEquals(InteractionResult.CONSUME, click(bread, false));
         assertEquals(InteractionResult.PASS, click(bread, false), "six is the most");
+        assertEquals(InteractionResult.PASS, use(InteractionHand.OFF_HAND), "the empty off hand after refused bread");
+        assertEquals(List.of(Items.f_42406_), items().stream().distinct().toList());
         assertEquals(4, bread.getCount());
         assertEquals(6, pedestal.size());
         assertEquals(SoundEvents.f_12013_, level.sounds.get(0).sound());
