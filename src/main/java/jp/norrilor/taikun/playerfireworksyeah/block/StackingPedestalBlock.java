@@ -143,8 +143,8 @@ public class StackingPedestalBlock extends Block implements EntityBlock {
     }
 
     private static boolean isSandwich(List<ItemStack> parts) {
-        // A sandwich needs at least two parts, with the same item type at both the bottom and the
-        // top of the stack.
+        // A sandwich needs at least two parts, with bread at both the bottom and the top of the
+        // stack.
         return parts.size() >= 2
                 && parts.get(0).m_150930_(Items.f_42406_)
                 && parts.get(parts.size() - 1).m_150930_(Items.f_42406_);
