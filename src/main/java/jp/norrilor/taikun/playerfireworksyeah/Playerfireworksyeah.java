@@ -38,7 +38,7 @@ import org.slf4j.Logger;
  * The annotation value must equal MODID, or registrations and resources will sit under a different
  * namespace than the loaded mod.
  */
-@Mod("playerfireworksyeah")
+@Mod(Playerfireworksyeah.MODID)
 public class Playerfireworksyeah {
     public static final String MODID = "playerfireworksyeah";
     private static final Logger LOGGER = LogUtils.getLogger();

@@ -138,7 +138,7 @@ public class StackingPedestalBlock extends Block implements EntityBlock {
         // Redstone merges pass a null player, so the advancement is only awarded for a hand merge.
         if (player instanceof ServerPlayer sp
                 && isSandwich(MergedItem.parts(merged))) {
-            ModAdvancements.award(sp, "sandwich");
+            ModAdvancements.award(sp, ModAdvancements.SANDWICH);
         }
     }
 

@@ -2,6 +2,7 @@ package jp.norrilor.taikun.playerfireworksyeah.client;
 
 import jp.norrilor.taikun.playerfireworksyeah.ModBlockEntities;
 import jp.norrilor.taikun.playerfireworksyeah.ModParticles;
+import jp.norrilor.taikun.playerfireworksyeah.Playerfireworksyeah;
 
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraftforge.api.distmarker.Dist;
@@ -12,7 +13,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Client-only mod-bus wiring: particle provider, renderer and reload listener registration. */
-@Mod.EventBusSubscriber(modid = "playerfireworksyeah", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = Playerfireworksyeah.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class ClientSetup {
 
     private ClientSetup() {}

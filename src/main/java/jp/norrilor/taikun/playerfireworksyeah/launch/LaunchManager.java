@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import jp.norrilor.taikun.playerfireworksyeah.ModAdvancements;
 import jp.norrilor.taikun.playerfireworksyeah.ModDamageTypes;
+import jp.norrilor.taikun.playerfireworksyeah.Playerfireworksyeah;
 import jp.norrilor.taikun.playerfireworksyeah.network.ModNetwork;
 import jp.norrilor.taikun.playerfireworksyeah.network.SkinBurstPacket;
 
@@ -40,7 +41,7 @@ import net.minecraftforge.network.PacketDistributor;
  *
  * 追跡中のプレイヤーは落下ダメージを無効化する。
  */
-@Mod.EventBusSubscriber(modid = "playerfireworksyeah", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = Playerfireworksyeah.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class LaunchManager {
 
     /** 打ち上げ初速 ( ブロック / チック ) */
@@ -285,7 +286,7 @@ public final class LaunchManager {
 
         // The advancement is granted before the lethal damage, so it is given even though the
         // player dies.
-        ModAdvancements.award(player, "become_firework");
+        ModAdvancements.award(player, ModAdvancements.BECOME_FIREWORK);
 
         // 専用のダメージタイプで即死させる
         DamageSource source = new DamageSource(

@@ -43,7 +43,7 @@ public abstract class ItemStackFoodMixin {
     private void playerfireworksyeah$stackUseDuration(CallbackInfoReturnable<Integer> cir) {
         if (StackFood.isEdible((ItemStack) (Object) this)) {
             // 32 ticks is the usual length of eating.
-            cir.setReturnValue(32);
+            cir.setReturnValue(StackFood.EAT_DURATION_TICKS);
         }
     }
 

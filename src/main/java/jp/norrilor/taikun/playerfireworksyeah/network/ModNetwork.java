@@ -2,6 +2,8 @@ package jp.norrilor.taikun.playerfireworksyeah.network;
 
 import java.util.Optional;
 
+import jp.norrilor.taikun.playerfireworksyeah.Playerfireworksyeah;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
@@ -17,7 +19,7 @@ public final class ModNetwork {
     private static final String VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("playerfireworksyeah", "main"))
+            .named(new ResourceLocation(Playerfireworksyeah.MODID, "main"))
             .networkProtocolVersion(() -> VERSION)
             .clientAcceptedVersions(VERSION::equals)
             .serverAcceptedVersions(VERSION::equals)
