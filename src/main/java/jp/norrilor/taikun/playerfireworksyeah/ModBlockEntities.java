@@ -2,7 +2,6 @@ package jp.norrilor.taikun.playerfireworksyeah;
 
 import jp.norrilor.taikun.playerfireworksyeah.block.StackingPedestalBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -19,7 +18,7 @@ public final class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<StackingPedestalBlockEntity>> STACKING_PEDESTAL =
             BLOCK_ENTITY_TYPES.register("stacking_pedestal",
                     () -> BlockEntityType.Builder.m_155273_(StackingPedestalBlockEntity::new,
-                            new Block[]{Playerfireworksyeah.STACKING_PEDESTAL.get()}).m_58966_(null));
+                            Playerfireworksyeah.STACKING_PEDESTAL.get()).m_58966_(null));
 
     private ModBlockEntities() {}
 }

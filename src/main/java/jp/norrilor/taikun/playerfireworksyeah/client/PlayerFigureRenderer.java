@@ -91,7 +91,7 @@ public final class PlayerFigureRenderer extends BlockEntityWithoutLevelRenderer 
         poseStack.m_252880_(0.5f, 0.0f, 0.5f);
         // With SCALE at 1.0 this step changes nothing. Any other value scales the figure about the
         // point set by the translate above.
-        poseStack.m_85841_(1.0f * SCALE, 1.0f * SCALE, 1.0f * SCALE);
+        poseStack.m_85841_(SCALE, SCALE, SCALE);
         // Turn the model around to face the viewer.
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f));
         // Entity models are built upside down; flip into world orientation.

@@ -105,7 +105,7 @@ public class SkinSparkParticle extends TextureSheetParticle {
         int fallTicks = Math.max(0, this.f_107224_ - this.expandTicks);
         // Example: 10 ticks after the expansion ends, the spark has sunk 0.0016 × 100 = 0.16
         // blocks.
-        double gravityOffset = 0.0016 * (double) fallTicks * fallTicks;
+        double gravityOffset = 0.0016 * fallTicks * fallTicks;
         this.m_107264_(this.originX + this.targetX * ease + this.driftX * fallTicks,
                 this.originY + this.targetY * ease - gravityOffset,
                 this.originZ + this.targetZ * ease + this.driftZ * fallTicks);

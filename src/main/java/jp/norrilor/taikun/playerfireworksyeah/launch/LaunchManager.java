@@ -140,7 +140,7 @@ public final class LaunchManager {
     /** 上昇中の頭部を更新し、頂点かタイムアウトでバーストさせる */
     private static void tickHeadShots() {
         if (SHOTS.isEmpty()) return;
-        java.util.Iterator<HeadShot> it = SHOTS.iterator();
+        Iterator<HeadShot> it = SHOTS.iterator();
         while (it.hasNext()) {
             HeadShot shot = it.next();
             shot.ticks++;
