@@ -108,7 +108,7 @@ public final class StackFood {
         level.m_220400_(entity, GameEvent.f_157806_, entity.m_20182_());
 
         // Creative-mode players keep the item. Every other entity uses one up.
-        if (!(entity instanceof Player playerCheck) || !playerCheck.m_150110_().f_35937_) {
+        if (!(entity instanceof Player player) || !player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }
         return stack;
